@@ -1,0 +1,6 @@
+package plugins.big.bigsnake.snake;
+
+public enum ESnakeEnergyTypeSD
+{
+	CONTOUR, REGION, MIXTURE
+}

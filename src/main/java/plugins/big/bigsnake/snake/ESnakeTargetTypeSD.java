@@ -1,0 +1,6 @@
+package plugins.big.bigsnake.snake;
+
+public enum ESnakeTargetTypeSD
+{
+	DARK, BRIGHT
+}
