@@ -56,14 +56,14 @@ public class SubdivSnakeTest
 	public void start() throws Exception
 	{
 		snake_ = new SubdivSnake();
-		SwingUtilities.invokeAndWait(() -> snake_.run());
+		onEdt(() -> snake_.run());
 		pane_ = (SnakeSettingsPaneSD)field(snake_, "settingsPane_");
 	}
 
 	@After
 	public void close() throws Exception
 	{
-		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(pane_).dispose());
+		onEdt(() -> SwingUtilities.getWindowAncestor(pane_).dispose());
 	}
 
 	private static Object field(Object owner, String name) throws Exception
@@ -78,36 +78,27 @@ public class SubdivSnakeTest
 		return (JComponent)field(pane_, name);
 	}
 
-	private void onEdt(Action action) throws Exception
+	private static void onEdt(Runnable action) throws Exception
 	{
-		AtomicReference<Exception> failure = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(() -> {
-			try
-			{
-				action.run();
-			}
-			catch (Exception e)
-			{
-				failure.set(e);
-			}
-		});
-		if (failure.get() != null)
-			throw failure.get();
+		SwingUtilities.invokeAndWait(action);
 	}
 
 	private void select(String comboBox, int index) throws Exception
 	{
-		onEdt(() -> ((JComboBox<?>)widget(comboBox)).setSelectedIndex(index));
+		JComboBox<?> widget = (JComboBox<?>)widget(comboBox);
+		onEdt(() -> widget.setSelectedIndex(index));
 	}
 
 	private void spin(String spinner, Object value) throws Exception
 	{
-		onEdt(() -> ((JSpinner)widget(spinner)).setValue(value));
+		JSpinner widget = (JSpinner)widget(spinner);
+		onEdt(() -> widget.setValue(value));
 	}
 
 	private void click(String checkBox) throws Exception
 	{
-		onEdt(() -> ((JCheckBox)widget(checkBox)).doClick());
+		JCheckBox widget = (JCheckBox)widget(checkBox);
+		onEdt(() -> widget.doClick());
 	}
 
 	private boolean enabled(String name) throws Exception
@@ -276,10 +267,11 @@ public class SubdivSnakeTest
 	{
 		click("immortalCheckbox_");
 		assertFalse(enabled("maxIterationsSpinner_"));
-		assertTrue(((ESnakeParametersSD)field(snake_, "snakeParameters_")).isImmortal());
+		assertTrue(pane_.isImmortal());
+		assertEquals(panel(), snake());
 		click("immortalCheckbox_");
 		assertTrue(enabled("maxIterationsSpinner_"));
-		assertFalse(((ESnakeParametersSD)field(snake_, "snakeParameters_")).isImmortal());
+		assertEquals("DARK 3 3 2 REGION 0.0 NONE 0.0 500 false ESPLINE3 MANUAL", snake());
 	}
 
 	@Test
