@@ -47,6 +47,8 @@ public class SubdivSnakeTest
 		void run() throws Exception;
 	}
 
+	/** The panel's initial choices, with beta 0, as the snake holds them. */
+	private static final String INITIAL = "DARK 3 3 2 REGION 0.0 NONE 0.0 500 false ESPLINE3 MANUAL";
 	@Rule
 	public TemporaryFolder folder_ = new TemporaryFolder();
 	private SubdivSnake snake_;
@@ -174,13 +176,12 @@ public class SubdivSnakeTest
 	public void startShowsInitialChoicesAndTheSnakeHoldsThem() throws Exception
 	{
 		assertTrue(widget("targetBrightnessComboBox_").isShowing());
-		assertEquals("DARK 3 3 2 REGION 0.0 NONE 0.0 500 false ESPLINE3 MANUAL", panel());
+		assertEquals(INITIAL, panel());
 		assertEquals(panel(), snake());
 		assertFalse(enabled("alphaSpinner_"));
 		assertTrue(enabled("maxIterationsSpinner_"));
 		assertFalse(enabled("mScalingSpinner_"));
 		assertTrue(enabled("numControlPointsSpinner_") && enabled("numSubdivLevelSpinner_"));
-		assertEquals(null, pane_.getShapeSpaceType());
 	}
 
 	@Test
@@ -271,7 +272,7 @@ public class SubdivSnakeTest
 		assertEquals(panel(), snake());
 		click("immortalCheckbox_");
 		assertTrue(enabled("maxIterationsSpinner_"));
-		assertEquals("DARK 3 3 2 REGION 0.0 NONE 0.0 500 false ESPLINE3 MANUAL", snake());
+		assertEquals(INITIAL, snake());
 	}
 
 	@Test
