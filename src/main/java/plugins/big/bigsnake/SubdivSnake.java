@@ -21,8 +21,7 @@ public class SubdivSnake
 	private ESnakeParametersSD snakeParameters_ = new ESnakeParametersSD(ESnakeTargetTypeSD.DARK, 3, 3, 2, ESnakeEnergyTypeSD.REGION, 0, ESnakePriorShapeTypeSD.NONE, 0, 500, false, BSplineBasis.BSplineBasisType.ESPLINE3, MultiresolutionTypeSD.MANUAL);
 
 	/**
-	 * Builds the settings panel, pushes the snake's parameters into it (which gives the beta
-	 * spinner its Double) and shows it in a window.
+	 * Builds the settings panel, pushes the snake's parameters into it and shows it in a window.
 	 */
 	public void run()
 	{

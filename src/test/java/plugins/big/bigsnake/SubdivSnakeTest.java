@@ -182,6 +182,8 @@ public class SubdivSnakeTest
 		assertTrue(enabled("maxIterationsSpinner_"));
 		assertFalse(enabled("mScalingSpinner_"));
 		assertTrue(enabled("numControlPointsSpinner_") && enabled("numSubdivLevelSpinner_"));
+		// Beta reads as 0 before any parameters are pushed into a panel.
+		onEdt(() -> assertEquals(0.0, new SnakeSettingsPaneSD("Subdivision snake", snake_).getBeta(), 0));
 	}
 
 	@Test

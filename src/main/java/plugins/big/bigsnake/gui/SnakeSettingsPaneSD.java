@@ -225,6 +225,9 @@ public class SnakeSettingsPaneSD extends CollapsiblePanel implements ChangeListe
 		priorShapeComboBoxPanel.add(priorShapeComboBox_);
 		priorShapeComboBox_.setModel(new DefaultComboBoxModel(priorShapeStrings_));
 		priorShapeComboBox_.setSelectedIndex(0);
+		// Beta is not laid out, but its model holds Doubles from 0 up, as getBeta reads them.
+		betaSpinner_.setModel(new SpinnerNumberModel(new Double(0), new Double(0),
+				null, new Double(0.01)));
 		JPanel maxIterationsLabelPanel = new JPanel();
 		GridBagConstraints gbc_maxIterationsLabelPanel = new GridBagConstraints();
 		gbc_maxIterationsLabelPanel.anchor = GridBagConstraints.EAST;
