@@ -696,8 +696,7 @@ public class SnakeSettingsPaneSD extends CollapsiblePanel implements ChangeListe
 	 * must already hold the loaded shape.
 	 */
 	private void updateNumControlPointsSpinner() {
-		ESnakePriorShapeTypeSD shape = getPriorShapeType();
-		switch (shape)
+		switch (getPriorShapeType())
 		{
 		case ROD:
 			numControlPointsSpinner_.setValue(new Rod().getMinNumberNodes());
